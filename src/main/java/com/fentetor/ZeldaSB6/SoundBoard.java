@@ -486,6 +486,7 @@ public class SoundBoard extends Activity {
 						} catch (Exception e) {
 							success = CANNOT_COPY_RAW_SOURCE_DATA;
 							e.printStackTrace();
+							return success;
 						}
 						
 						
