@@ -275,7 +275,7 @@ public class SoundBoard extends Activity {
     	super.onDestroy();
     	
     	if(mMedPlayer != null) {
-    		mMedPlayer.reset();
+    		mMedPlayer.release();
     	}
     }	
     
@@ -294,9 +294,9 @@ public class SoundBoard extends Activity {
 		try {
 			if(mSoundPoolMap.size() > 0) {
 				if(mMedPlayer != null) {
-					// The old player is reset before the reference is replaced by a new one from
+					// The old player is released before the reference is replaced by a new one from
 					// MediaPlayer.create.
-					mMedPlayer.reset();
+					mMedPlayer.release();
 				}
 				
 				mMedPlayer = MediaPlayer.create(this, mSoundPoolMap.get(sound));

@@ -129,7 +129,7 @@ public class SoundBoardTest {
 	}
 
 	@Test
-	public void tapPlaysTheButtonsSoundAndPauseResetsIt() throws Exception {
+	public void tapPlaysTheButtonsSoundAndReleasesTheLastPlayer() throws Exception {
 		String prefix = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/";
 		for (int sound : SOUNDS) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(prefix + sound), new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -147,10 +147,12 @@ public class SoundBoardTest {
 		MediaPlayer second = players.get(players.size() - 1);
 		assertEquals(DataSource.toDataSource(prefix + R.raw.treasure_box), shadowOf(second).getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(second).getState());
-		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(first).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
 		controller.pause();
 		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(second).getState());
+		controller.stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
 	}
 
 	/** Long-presses the button, answers the dialog and returns the toast that tells the result. */
