@@ -59,7 +59,7 @@ public class SoundBoard extends Activity {
 	private HashMap<Integer, Integer> mSoundPoolMap;
 	private HashMap<Integer, String> mSoundTitleMap;
 	private MediaPlayer mMedPlayer;
-	private VersionChecker mVersionChecker;
+	private volatile VersionChecker mVersionChecker;
 	private MediaScannerConnection mScanner;
 	private Handler mHandler;
 	
@@ -465,11 +465,12 @@ public class SoundBoard extends Activity {
 					    if(!newFileNamePath.exists()){
 					        if(!newFileNamePath.mkdirs()) {
 					        	success = CANNOT_CREATE_FIND_DIRECTORY;
+					        	in.close();
 					            throw new IOException("Path to file could not be created.");
 					        }
 					    }
 					    
-					    OutputStream out;
+					    OutputStream out = null;
 						try {
 							out = new FileOutputStream(filepath);
 				
@@ -486,12 +487,17 @@ public class SoundBoard extends Activity {
 						} catch (Exception e) {
 							success = CANNOT_COPY_RAW_SOURCE_DATA;
 							e.printStackTrace();
+							in.close();
+							if(out != null) {
+								out.close();
+							}
 							return success;
 						}
 						
 						
 					} else {
 						success = CANNOT_LOCATE_EXTRENAL_STORAGE;
+						in.close();
 						return success;
 					}
 			    	try {
@@ -503,6 +509,7 @@ public class SoundBoard extends Activity {
 			    				try {
 			    					mScanner.scanFile(name, null);
 			    				} catch (Exception e) {
+			    					mScanner.disconnect();
 			    					mHandler.post(new Runnable() {
 			    			        	public void run() {
 		    	    						showResult(CANNOT_MODIFY_SYSTEM_MEDIA_SETTINGS, type);
@@ -562,7 +569,11 @@ public class SoundBoard extends Activity {
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         switch(item.getItemId()) {
         	case ABOUT_ID:
-				// mVersionChecker is assigned by the background thread started in onCreate.
+				// mVersionChecker is assigned by the background thread started in onCreate. Until
+				// then About builds its own.
+				if(mVersionChecker == null) {
+					mVersionChecker = new VersionChecker(this);
+				}
 				Toast.makeText(this, getResources().getString(R.string.app_name) + "\n" + getResources().getString(R.string.this_version) + " " + 
 						mVersionChecker.getVersion() + "\n" + "Copyright © 2010 Acme Soundworks\n" + "All rights reserved.", Toast.LENGTH_LONG).show();
 				return true;
