@@ -93,7 +93,7 @@ public class SoundBoard extends Activity {
 	    	// Scales by whichever side differs more from the screen. For a 1600x1200 image on an
 	    	// 800x480 screen the heights differ by 800 and the widths by 720, so the height is
 	    	// used.
-	    	Boolean scaleByHeight = Math.abs(options.outHeight - screenHeight) >= Math.abs(options.outWidth - screenWidth);
+	    	boolean scaleByHeight = Math.abs(options.outHeight - screenHeight) >= Math.abs(options.outWidth - screenWidth);
 	    	
 	    	// Images whose pixel count is no larger than the screen's are decoded at full size.
 	    	if(options.outHeight * options.outWidth > screenHeight * screenWidth) {
@@ -106,8 +106,7 @@ public class SoundBoard extends Activity {
 	    		double roundFloor = Math.floor(log2);
 	    		double scale = Math.pow(2.0, roundFloor);    		
 	    		
-                Integer inSampleSize = (int) scale;
-	            options.inSampleSize = inSampleSize; 
+	            options.inSampleSize = (int) scale; 
 	    	}
 	     	// The second pass must decode real pixels, so the bounds-only flag is cleared while
 	     	// inSampleSize is kept.
@@ -116,11 +115,6 @@ public class SoundBoard extends Activity {
 	    	return BitmapFactory.decodeResource(ctx.getResources(), resourceId, options);
     	} catch (Exception e) {
     		e.printStackTrace();
-    		try {
-    			return null;
-    		} catch (Exception e2) {
-    			
-    		}
     	}
     	return null;
     }
@@ -255,7 +249,7 @@ public class SoundBoard extends Activity {
 				        SharedPreferences settings = getSharedPreferences("ZeldaPrefs", Context.MODE_PRIVATE);
 				        // The flag key includes the version, so the instructions appear once per
 				        // installed version. They show again after a version change.
-				        Boolean startUp = settings.getBoolean("STARTUP" + mVersionChecker.getVersion(), true);
+				        boolean startUp = settings.getBoolean("STARTUP" + mVersionChecker.getVersion(), true);
 				        
 				        if(startUp) {
 				        	showBasicAlert(getResources().getString(R.string.instructions), false);
