@@ -34,7 +34,6 @@ public class VersionChecker
       this.mGotDetails  = false;
       
       boolean appUpdateFound = false;
-      this.mCtx.getPackageManager();
       PackageManager pm = this.mCtx.getPackageManager();
       try
       {
